@@ -1,0 +1,90 @@
+package de.belbevo.trampoline.commands;
+
+import de.belbevo.trampoline.Main;
+import de.belbevo.trampoline.data.Data;
+
+import java.io.File;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /setheight, accepting whole numbers from 1 to 10000 and writing them to settings.yml.
+ */
+public class HeightCommand implements CommandExecutor {
+
+    private static Main main;
+
+    public HeightCommand(final Main main) {
+        HeightCommand.main = main;
+    }
+
+    public static void avaiableNumbers(Player player) {
+        player.sendMessage(Data.getPrefix() + "Available heights: " + 1 + "-" + 10000);
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+
+        if(sender instanceof Player) {
+            Player player = (Player) sender;
+            // Read from the plugin's default config, not from settings.yml where this command
+            // writes, so the reported current height can differ from the saved one.
+            int height = main.getConfig().getInt("height");
+            // Stays 0 for "?" or an unparseable argument, which lands in the range-message branch
+            // below instead of being saved.
+            int zahl = 0;
+            if (cmd.getName().equalsIgnoreCase("setheight")) {
+
+                if (player.hasPermission("trampoline.admin")) {
+                    if (args.length == 1) {
+                        if (args[0].toString().equalsIgnoreCase("?")) {
+                            avaiableNumbers(player);
+                        } else {
+                            try {
+                                zahl = Integer.parseInt(args[0]);
+                            } catch (NumberFormatException ex) {
+                                sender.sendMessage(Data.getPrefix() + "§c§lONLY INTEGERS");
+                            }
+                        }
+                        // Range check runs after "?" too; because zahl is 0 there, "?" prints the
+                        // available heights twice.
+                        if (zahl < 10001) {
+                            if (zahl > 0) {
+                                try {
+                                    player.sendMessage(Data.getPrefix() + "Current height: " + height);
+                                    File file = new File(main.getDataFolder() + "/settings.yml");
+                                    final YamlConfiguration CONFIG = YamlConfiguration.loadConfiguration(file);
+                                    // Re-parses the raw argument; it already parsed once into
+                                    // zahl, so the NumberFormatException catch below only fires if
+                                    // parsing disagrees, which it cannot for the same string.
+                                    CONFIG.set("height", Integer.valueOf(args[0]));
+                                    try {
+                                        CONFIG.save(file);
+                                    } catch (Exception e) {
+                                    }
+                                    player.sendMessage(Data.getPrefix() + "Changed height to §e" + zahl);
+                                } catch (NumberFormatException ex) {
+                                    sender.sendMessage(Data.getPrefix() + "§c§lONLY INTEGERS");
+                                }
+                            } else {
+                                player.sendMessage(Data.getPrefix() + "Available heights: " + 1 + "-" + 10000);
+                            }
+                        }
+                    }else {
+                        player.sendMessage(Data.getPrefix() + "§c/setheight <HEIGHT>");
+                    }
+                } else {
+                    player.sendMessage(Data.getNoPerm());
+                }
+            }
+        }else {
+            sender.sendMessage(Data.getOnlyPlayers());
+        }
+        return true;
+    }
+
+}
