@@ -31,11 +31,8 @@ public class HeightCommand implements CommandExecutor {
 
         if(sender instanceof Player) {
             Player player = (Player) sender;
-            // Read from the plugin's default config, not from settings.yml where this command
-            // writes, so the reported current height can differ from the saved one.
-            int height = main.getConfig().getInt("height");
-            // Stays 0 for "?" or an unparseable argument, which lands in the range-message branch
-            // below instead of being saved.
+            // The height saved in settings.yml before this command changes it.
+            int height = YamlConfiguration.loadConfiguration(new File(main.getDataFolder() + "/settings.yml")).getInt("height");
             int zahl = 0;
             if (cmd.getName().equalsIgnoreCase("setheight")) {
 
@@ -48,12 +45,9 @@ public class HeightCommand implements CommandExecutor {
                                 zahl = Integer.parseInt(args[0]);
                             } catch (NumberFormatException ex) {
                                 sender.sendMessage(Data.getPrefix() + "§c§lONLY INTEGERS");
+                                return true;
                             }
-                        }
-                        // Range check runs after "?" too; because zahl is 0 there, "?" prints the
-                        // available heights twice.
-                        if (zahl < 10001) {
-                            if (zahl > 0) {
+                            if (zahl < 10001 && zahl > 0) {
                                 try {
                                     player.sendMessage(Data.getPrefix() + "Current height: " + height);
                                     File file = new File(main.getDataFolder() + "/settings.yml");

@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit API. */
+package org.bukkit.event.inventory;
+
+public enum ClickType {
+    LEFT, RIGHT;
+
+    public boolean isLeftClick() {
+        return this == LEFT;
+    }
+}
