@@ -31,9 +31,10 @@ public class Main extends JavaPlugin {
     public void onEnable() {
         logger(Data.getPrefix() + "\u00A77Enabling \u00A7a\u00A7lTrampoline\u00A77...");
         logger(Data.getPrefix() + "\u00A77Loading files...");
-        // Settings are written before listeners and commands are registered, so the file and its
-        // defaults exist before any command reads or rewrites it.
+        // Settings and language are written before listeners and commands are registered, so the
+        // files and their defaults exist before any command reads or rewrites them.
         loadSettingsFile();
+        loadLanguageFile();
         logger(Data.getPrefix() + "\u00A77Loading settings...");
         register();
         logger(Data.getPrefix() + "\u00A77Completed!");
@@ -89,10 +90,6 @@ public class Main extends JavaPlugin {
         }
     }
 
-    /**
-     * Not called from onEnable, so language.yml is created only if something else invokes this
-     * method.
-     */
     public void loadLanguageFile() {
         final File file = new File(this.getDataFolder() + "/language.yml");
         final YamlConfiguration CONFIG = YamlConfiguration.loadConfiguration(file);

@@ -31,8 +31,6 @@ public class LanguageCommand implements CommandExecutor {
             File file = new File(main.getDataFolder() + "/settings.yml");
             final YamlConfiguration CONFIG = YamlConfiguration.loadConfiguration(file);
             if (cmd.getName().equalsIgnoreCase("setlanguage")) {
-                // Without the admin permission nothing is sent back, unlike the other commands
-                // which report no permission.
                 if (player.hasPermission("trampoline.admin")) {
 
                     if (args.length == 1) {
@@ -51,6 +49,8 @@ public class LanguageCommand implements CommandExecutor {
                     }else {
                         player.sendMessage(Data.getPrefix() + "§c/setlanguage <LANGUAGE>");
                     }
+                } else {
+                    player.sendMessage(Data.getNoPerm());
                 }
             }
         }else {

@@ -89,10 +89,11 @@ public class GuiListener implements Listener {
         if (e.getSlotType() == InventoryType.SlotType.OUTSIDE) {
             return;
         }
-        // Empty slots and items without meta are cancelled here, so nothing in any inventory
-        // without meta can be moved.
+        // Empty slots and items without meta are cancelled only in the settings menu.
         if (clicked == null || !clicked.hasItemMeta()) {
-            e.setCancelled(true);
+            if (e.getClickedInventory().getName().equalsIgnoreCase("§eTrampoline §7> Settings")) {
+                e.setCancelled(true);
+            }
             return;
         } else {
             // The inventory is recognised only by its title, so this text must match the title
@@ -182,14 +183,10 @@ public class GuiListener implements Listener {
                                     public boolean onClick(AnvilGUI menu, String text) {
 
 
-                                        // Integer.valueOf throws on non-numeric text; the
-                                        // exception then leaves onClick and nothing is saved or
-                                        // reported.
-                                        if (Integer.valueOf(text) < 10001) {
-                                            // Only 1 to 10000 is saved. Zero or a negative gets
-                                            // the range message; 10001 or more returns with no
-                                            // message.
-                                            if (Integer.valueOf(text) > 0) {
+                                        // Only 1 to 10000 is saved; other numbers get the range
+                                        // message and non-numeric text gets ONLY INTEGERS.
+                                        try {
+                                            if (Integer.valueOf(text) < 10001 && Integer.valueOf(text) > 0) {
                                                 File file = new File(main.getDataFolder() + "/settings.yml");
                                                 YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
                                                 cfg.set("height", Integer.valueOf(text.toUpperCase()));
@@ -199,6 +196,8 @@ public class GuiListener implements Listener {
                                                 }
                                                 menu.getPlayer().sendMessage(Data.getPrefix() + "Changed height to §e" + text.toUpperCase());
                                             } else player.sendMessage(Data.getPrefix() + "Available heights: 1-10000");
+                                        } catch (NumberFormatException ex) {
+                                            player.sendMessage(Data.getPrefix() + "§c§lONLY INTEGERS");
                                         }
                                         return true;
 
