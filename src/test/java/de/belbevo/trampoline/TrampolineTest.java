@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.inventory.ClickType;
@@ -169,7 +170,7 @@ public class TrampolineTest {
         assertTrue(steve.click(4, ClickType.LEFT).isCancelled());
         assertNull(steve.getOpenWindow());
 
-        Inventory chest = org.bukkit.Bukkit.createInventory(null, InventoryType.CHEST, "Chest");
+        Inventory chest = Bukkit.createInventory(null, InventoryType.CHEST, "Chest");
         chest.setItem(0, new ItemStack(Material.STONE, 1, (short) 0));
         steve.openInventory(chest);
         assertFalse(steve.click(0, ClickType.LEFT).isCancelled());
