@@ -31,8 +31,10 @@ public class HeightCommand implements CommandExecutor {
 
         if(sender instanceof Player) {
             Player player = (Player) sender;
-            // The height saved in settings.yml before this command changes it.
-            int height = YamlConfiguration.loadConfiguration(new File(main.getDataFolder() + "/settings.yml")).getInt("height");
+            // settings.yml is read once: its height is reported before this command changes it.
+            File file = new File(main.getDataFolder() + "/settings.yml");
+            final YamlConfiguration CONFIG = YamlConfiguration.loadConfiguration(file);
+            int height = CONFIG.getInt("height");
             int zahl = 0;
             if (cmd.getName().equalsIgnoreCase("setheight")) {
 
@@ -50,8 +52,6 @@ public class HeightCommand implements CommandExecutor {
                             if (zahl < 10001 && zahl > 0) {
                                 try {
                                     player.sendMessage(Data.getPrefix() + "Current height: " + height);
-                                    File file = new File(main.getDataFolder() + "/settings.yml");
-                                    final YamlConfiguration CONFIG = YamlConfiguration.loadConfiguration(file);
                                     // Re-parses the raw argument; it already parsed once into
                                     // zahl, so the NumberFormatException catch below only fires if
                                     // parsing disagrees, which it cannot for the same string.

@@ -89,16 +89,17 @@ public class GuiListener implements Listener {
         if (e.getSlotType() == InventoryType.SlotType.OUTSIDE) {
             return;
         }
+        // The inventory is recognised only by its title, so this text must match the title
+        // given in setGUI exactly, apart from case.
+        boolean settingsMenu = e.getClickedInventory().getName().equalsIgnoreCase("§eTrampoline §7> Settings");
         // Empty slots and items without meta are cancelled only in the settings menu.
         if (clicked == null || !clicked.hasItemMeta()) {
-            if (e.getClickedInventory().getName().equalsIgnoreCase("§eTrampoline §7> Settings")) {
+            if (settingsMenu) {
                 e.setCancelled(true);
             }
             return;
         } else {
-            // The inventory is recognised only by its title, so this text must match the title
-            // given in setGUI exactly, apart from case.
-            if (e.getClickedInventory().getName().equalsIgnoreCase("§eTrampoline §7> Settings")) {
+            if (settingsMenu) {
                 if (e.getCurrentItem().hasItemMeta() && clicked != null) {
                     try {
                         if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7§l> §eSound")) {
