@@ -50,13 +50,14 @@ public class EffectCommand implements CommandExecutor {
                             // Any word is accepted and upper-cased, e.g. "slime" is stored as
                             // "SLIME"; the confirmation echoes the argument as typed.
                             CONFIG.set("effect", args[0].toString().toUpperCase());
-                            player.sendMessage(Data.getPrefix() + "Changed effect to §e" + args[0].toString());
-                            // A failed save is ignored silently, so the confirmation message has
-                            // already been sent either way.
+                            // The confirmation follows a successful save; a failed save is reported.
                             try {
                                 CONFIG.save(file);
                             } catch (Exception e) {
+                                player.sendMessage(Data.getPrefix() + "§c§lSOMETHING WENT WRONG!");
+                                return true;
                             }
+                            player.sendMessage(Data.getPrefix() + "Changed effect to §e" + args[0].toString());
                         }
                     }else {
                         player.sendMessage(Data.getPrefix() + "/seteffect <EFFECT>");

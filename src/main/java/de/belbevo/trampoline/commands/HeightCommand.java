@@ -59,6 +59,8 @@ public class HeightCommand implements CommandExecutor {
                                     try {
                                         CONFIG.save(file);
                                     } catch (Exception e) {
+                                        player.sendMessage(Data.getPrefix() + "§c§lSOMETHING WENT WRONG!");
+                                        return true;
                                     }
                                     player.sendMessage(Data.getPrefix() + "Changed height to §e" + zahl);
                                 } catch (NumberFormatException ex) {

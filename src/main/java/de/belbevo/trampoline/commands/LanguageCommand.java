@@ -40,6 +40,8 @@ public class LanguageCommand implements CommandExecutor {
                             try {
                                 CONFIG.save(file);
                             } catch (Exception e) {
+                                player.sendMessage(Data.getPrefix() + "§c§lSOMETHING WENT WRONG!");
+                                return true;
                             }
                             player.sendMessage(Data.getPrefix() + "Changed language to §e" + String.valueOf(args[0].toUpperCase()));
                             player.sendMessage(Data.getPrefix() + "§cNote. This feature is still in development.");

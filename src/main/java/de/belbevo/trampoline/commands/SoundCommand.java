@@ -41,11 +41,13 @@ public class SoundCommand implements CommandExecutor {
                             File file = new File(main.getDataFolder() + "/settings.yml");
                             final YamlConfiguration CONFIG = YamlConfiguration.loadConfiguration(file);
                             CONFIG.set("sound", args[0].toString().toUpperCase());
-                            player.sendMessage(Data.getPrefix() + "Changed sound to §e" + args[0].toString());
                             try {
                                 CONFIG.save(file);
                             } catch (Exception e) {
+                                player.sendMessage(Data.getPrefix() + "§c§lSOMETHING WENT WRONG!");
+                                return true;
                             }
+                            player.sendMessage(Data.getPrefix() + "Changed sound to §e" + args[0].toString());
                         }
                     }else {
                         player.sendMessage(Data.getPrefix() + "/setsound <SOUND>");

@@ -123,6 +123,8 @@ public class GuiListener implements Listener {
                                         try {
                                             cfg.save(file);
                                         } catch (Exception e) {
+                                            player.sendMessage(Data.getPrefix() + "§c§lSOMETHING WENT WRONG!");
+                                            return true;
                                         }
 
 
@@ -158,6 +160,8 @@ public class GuiListener implements Listener {
                                         try {
                                             cfg.save(file);
                                         } catch (Exception e) {
+                                            player.sendMessage(Data.getPrefix() + "§c§lSOMETHING WENT WRONG!");
+                                            return true;
                                         }
 
                                         menu.getPlayer().sendMessage(Data.getPrefix() + "Changed effect to §e" + text.toUpperCase());
@@ -194,6 +198,8 @@ public class GuiListener implements Listener {
                                                 try {
                                                     cfg.save(file);
                                                 } catch (Exception e) {
+                                                    player.sendMessage(Data.getPrefix() + "§c§lSOMETHING WENT WRONG!");
+                                                    return true;
                                                 }
                                                 menu.getPlayer().sendMessage(Data.getPrefix() + "Changed height to §e" + text.toUpperCase());
                                             } else player.sendMessage(Data.getPrefix() + "Available heights: 1-10000");
