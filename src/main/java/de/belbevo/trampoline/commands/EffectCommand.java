@@ -42,14 +42,14 @@ public class EffectCommand implements CommandExecutor {
 
                 if (player.hasPermission("trampoline.admin")) {
                     if (args.length == 1) {
-                        if (args[0].toString().equalsIgnoreCase("?")) {
+                        if (args[0].equalsIgnoreCase("?")) {
                             effectlist(player);
                         } else {
                             File file = new File(main.getDataFolder() + "/settings.yml");
                             final YamlConfiguration CONFIG = YamlConfiguration.loadConfiguration(file);
                             // Any word is accepted and upper-cased, e.g. "slime" is stored as
                             // "SLIME"; the confirmation echoes the argument as typed.
-                            CONFIG.set("effect", args[0].toString().toUpperCase());
+                            CONFIG.set("effect", args[0].toUpperCase());
                             // The confirmation follows a successful save; a failed save is reported.
                             try {
                                 CONFIG.save(file);
@@ -57,7 +57,7 @@ public class EffectCommand implements CommandExecutor {
                                 player.sendMessage(Data.getPrefix() + "§c§lSOMETHING WENT WRONG!");
                                 return true;
                             }
-                            player.sendMessage(Data.getPrefix() + "Changed effect to §e" + args[0].toString());
+                            player.sendMessage(Data.getPrefix() + "Changed effect to §e" + args[0]);
                         }
                     }else {
                         player.sendMessage(Data.getPrefix() + "/seteffect <EFFECT>");

@@ -40,7 +40,7 @@ public class HeightCommand implements CommandExecutor {
 
                 if (player.hasPermission("trampoline.admin")) {
                     if (args.length == 1) {
-                        if (args[0].toString().equalsIgnoreCase("?")) {
+                        if (args[0].equalsIgnoreCase("?")) {
                             avaiableNumbers(player);
                         } else {
                             try {

@@ -36,14 +36,14 @@ public class LanguageCommand implements CommandExecutor {
                     if (args.length == 1) {
                         // Matching ignores case, e.g. "de" is accepted and stored as "DE".
                         if((args[0].equalsIgnoreCase("DE")) || (args[0].equalsIgnoreCase("EN"))) {
-                            CONFIG.set("language", String.valueOf(args[0].toUpperCase()));
+                            CONFIG.set("language", args[0].toUpperCase());
                             try {
                                 CONFIG.save(file);
                             } catch (Exception e) {
                                 player.sendMessage(Data.getPrefix() + "§c§lSOMETHING WENT WRONG!");
                                 return true;
                             }
-                            player.sendMessage(Data.getPrefix() + "Changed language to §e" + String.valueOf(args[0].toUpperCase()));
+                            player.sendMessage(Data.getPrefix() + "Changed language to §e" + args[0].toUpperCase());
                             player.sendMessage(Data.getPrefix() + "§cNote. This feature is still in development.");
                         } else {
                             player.sendMessage(Data.getPrefix() + "Available languages: §cDE §7and §cEN");

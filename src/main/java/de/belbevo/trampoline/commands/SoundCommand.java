@@ -35,19 +35,19 @@ public class SoundCommand implements CommandExecutor {
 
                 if (player.hasPermission("trampoline.admin")) {
                     if (args.length == 1) {
-                        if (args[0].toString().equalsIgnoreCase("?")) {
+                        if (args[0].equalsIgnoreCase("?")) {
                             soundlist(player);
                         } else {
                             File file = new File(main.getDataFolder() + "/settings.yml");
                             final YamlConfiguration CONFIG = YamlConfiguration.loadConfiguration(file);
-                            CONFIG.set("sound", args[0].toString().toUpperCase());
+                            CONFIG.set("sound", args[0].toUpperCase());
                             try {
                                 CONFIG.save(file);
                             } catch (Exception e) {
                                 player.sendMessage(Data.getPrefix() + "§c§lSOMETHING WENT WRONG!");
                                 return true;
                             }
-                            player.sendMessage(Data.getPrefix() + "Changed sound to §e" + args[0].toString());
+                            player.sendMessage(Data.getPrefix() + "Changed sound to §e" + args[0]);
                         }
                     }else {
                         player.sendMessage(Data.getPrefix() + "/setsound <SOUND>");

@@ -194,14 +194,14 @@ public class GuiListener implements Listener {
                                             if (Integer.valueOf(text) < 10001 && Integer.valueOf(text) > 0) {
                                                 File file = new File(main.getDataFolder() + "/settings.yml");
                                                 YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-                                                cfg.set("height", Integer.valueOf(text.toUpperCase()));
+                                                cfg.set("height", Integer.valueOf(text));
                                                 try {
                                                     cfg.save(file);
                                                 } catch (Exception e) {
                                                     player.sendMessage(Data.getPrefix() + "§c§lSOMETHING WENT WRONG!");
                                                     return true;
                                                 }
-                                                menu.getPlayer().sendMessage(Data.getPrefix() + "Changed height to §e" + text.toUpperCase());
+                                                menu.getPlayer().sendMessage(Data.getPrefix() + "Changed height to §e" + text);
                                             } else player.sendMessage(Data.getPrefix() + "Available heights: 1-10000");
                                         } catch (NumberFormatException ex) {
                                             player.sendMessage(Data.getPrefix() + "§c§lONLY INTEGERS");
