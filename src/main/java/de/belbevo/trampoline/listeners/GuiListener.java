@@ -28,7 +28,7 @@ public class GuiListener implements Listener {
     private static Main main;
 
     public GuiListener(Main main) {
-        this.main = main;
+        GuiListener.main = main;
     }
 
     /**

@@ -21,14 +21,14 @@ public class MoveListener implements Listener {
     private static Main main;
 
     public MoveListener(Main main) {
-        this.main = main;
+        MoveListener.main = main;
     }
 
     @EventHandler
     public void onMove(PlayerMoveEvent e) {
         Player player = e.getPlayer();
         // Block directly beneath the player's feet
-        Location location = (player.getLocation()).clone().subtract(0D, 1D, 0D);
+        Location location = player.getLocation().clone().subtract(0D, 1D, 0D);
         Block block = location.getBlock();
         // settings.yml is loaded from disk on every move event, so edits through the menu take
         // effect on the next step.
