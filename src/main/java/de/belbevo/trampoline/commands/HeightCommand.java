@@ -67,7 +67,7 @@ public class HeightCommand implements CommandExecutor {
                                     sender.sendMessage(Data.getPrefix() + "§c§lONLY INTEGERS");
                                 }
                             } else {
-                                player.sendMessage(Data.getPrefix() + "Available heights: 1-10000");
+                                avaiableNumbers(player);
                             }
                         }
                     }else {

@@ -202,7 +202,7 @@ public class GuiListener implements Listener {
                                                     return true;
                                                 }
                                                 menu.getPlayer().sendMessage(Data.getPrefix() + "Changed height to §e" + text);
-                                            } else player.sendMessage(Data.getPrefix() + "Available heights: 1-10000");
+                                            } else HeightCommand.avaiableNumbers(player);
                                         } catch (NumberFormatException ex) {
                                             player.sendMessage(Data.getPrefix() + "§c§lONLY INTEGERS");
                                         }
